@@ -404,11 +404,10 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 						}
 						}
 						}.toString(), "").replace("@gmail.com", "")) ) {
-					// A removed entry still rewrites the balance views with its last values, so
-					// the screen keeps showing them after removal.
-					TotalBL.setText("৳".concat(new DecimalFormat("#,###,###").format(Double.parseDouble(String.valueOf((long)(Double.parseDouble(_childValue.get("Balance").toString()) + Double.parseDouble(_childValue.get("Winning").toString())))))));
-					WinningBL.setText("৳".concat(new DecimalFormat("#,###,###").format(Double.parseDouble(_childValue.get("Winning").toString()))));
-					DepositBL.setText("৳".concat(new DecimalFormat("#,###,###").format(Double.parseDouble(_childValue.get("Balance").toString()))));
+					// A removed entry holds no money, so the balance views go back to zero.
+					TotalBL.setText("৳0");
+					WinningBL.setText("৳0");
+					DepositBL.setText("৳0");
 				}
 				if (FirebaseDatabase.getInstance().getReference().toString().equals(SHUVO_SECURITY.getString(new Object() {
 							int t;public String toString() {
@@ -424,11 +423,11 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 			
 			@Override
 			public void onCancelled(DatabaseError _param1) {
-				// Errors are read but not acted on. After cancellation no more events arrive, and
-				// the views keep their last values.
+				// After cancellation no more events arrive and the views keep their last values, so
+				// the user is told.
 				final int _errorCode = _param1.getCode();
 				final String _errorMessage = _param1.getMessage();
-				
+				SketchwareUtil.showMessage(getApplicationContext(), _errorMessage);
 			}
 		};
 		Shuvo_Users.addChildEventListener(_Shuvo_Users_child_listener);
@@ -596,6 +595,14 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 		TvDot.setLetterSpacing((float)0.2);
 		Tv7.setTextSize((float)13);
 		Tv8.setTextSize((float)13);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Each visit adds its own listeners, and they hold this activity, so they go with it.
+		Shuvo_Users.removeEventListener(_Shuvo_Users_child_listener);
+		Shuvo_Admin.removeEventListener(_Shuvo_Admin_child_listener);
 	}
 	
 	@Override

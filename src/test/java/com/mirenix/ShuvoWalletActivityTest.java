@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -114,7 +115,8 @@ public class ShuvoWalletActivityTest {
 		admin.child("Arlo_Admin").setValue(record("Status", "ON"));
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.mirenix");
 		assertEquals(ShuvoWalletActivity.class.getName(), launch.getComponent().getClassName());
-		ShuvoWalletActivity activity = Robolectric.buildActivity(ShuvoWalletActivity.class, launch).setup().get();
+		ActivityController<ShuvoWalletActivity> controller = Robolectric.buildActivity(ShuvoWalletActivity.class, launch).setup();
+		ShuvoWalletActivity activity = controller.get();
 		for (Field field : ShuvoWalletActivity.class.getDeclaredFields()) {
 			if (View.class.isAssignableFrom(field.getType())) {
 				field.setAccessible(true);
@@ -127,6 +129,9 @@ public class ShuvoWalletActivityTest {
 		assertEquals(1000, request.requestCode);
 		assertEquals(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE), Arrays.asList(request.requestedPermissions));
 		assertFalse(styled(activity));
+		controller.destroy();
+		users.child("ana").setValue(record("Balance", "9", "Winning", "2"));
+		assertEquals("৳7", text(activity, R.id.TotalBL));
 	}
 
 	@Test
@@ -158,8 +163,9 @@ public class ShuvoWalletActivityTest {
 		users.child("bob").setValue(record("Balance", "9", "Winning", "9"));
 		assertEquals("৳1,234,597", text(activity, R.id.TotalBL));
 		users.child("ana").removeValue();
-		assertEquals("৳1,234,597", text(activity, R.id.TotalBL));
-		assertEquals("৳31", text(activity, R.id.WinningBL));
+		assertEquals("৳0", text(activity, R.id.TotalBL));
+		assertEquals("৳0", text(activity, R.id.DepositBL));
+		assertEquals("৳0", text(activity, R.id.WinningBL));
 	}
 
 	@Test

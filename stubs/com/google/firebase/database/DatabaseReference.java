@@ -45,6 +45,10 @@ public class DatabaseReference {
 		return listener;
 	}
 
+	public void removeEventListener(ChildEventListener listener) {
+		database.unlisten(path, listener);
+	}
+
 	/** The location's URL; the root's is the database URL. */
 	@Override
 	public String toString() {

@@ -41,6 +41,10 @@ public class FirebaseDatabase {
 		tell(listener, Collections.emptyMap(), children(root, path));
 	}
 
+	void unlisten(List<String> path, ChildEventListener listener) {
+		listeners.getOrDefault(path, Collections.emptyList()).remove(listener);
+	}
+
 	void write(List<String> path, Object value) {
 		Object before = root;
 		root = put(root, path, 0, copy(value));
