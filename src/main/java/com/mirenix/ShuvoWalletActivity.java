@@ -570,10 +570,10 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 		Tv5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/xerox.ttf"), Typeface.NORMAL);
 		DepositBL.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/xerox.ttf"), Typeface.NORMAL);
 		Tv6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/xerox.ttf"), Typeface.NORMAL);
-		T10.setTextSize((float)15);
-		Tv1.setTextSize((float)13);
-		Tv4.setTextSize((float)13);
-		Tv3.setTextSize((float)9);
+		T10.setTextSize(15);
+		Tv1.setTextSize(13);
+		Tv4.setTextSize(13);
+		Tv3.setTextSize(9);
 		WinningBL.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/xerox.ttf"), Typeface.NORMAL);
 		Tv7.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/xerox.ttf"), Typeface.NORMAL);
 		Tv8.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/xerox.ttf"), Typeface.NORMAL);
@@ -585,15 +585,15 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 		Tv14.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/xerox.ttf"), Typeface.NORMAL);
 		letterSpacing = 0.1;
 		// Letter spacing is measured in ems, so 0.1 adds a tenth of the text size between letters.
-		APP.setLetterSpacing((float)0.1);
+		APP.setLetterSpacing((float)letterSpacing);
 		Tv1.setLetterSpacing((float)letterSpacing);
 		Tv5.setLetterSpacing((float)letterSpacing);
 		Tv6.setLetterSpacing((float)letterSpacing);
 		Tv4.setLetterSpacing((float)letterSpacing);
 		letterSpacing = 0.2;
-		TvDot.setLetterSpacing((float)0.2);
-		Tv7.setTextSize((float)13);
-		Tv8.setTextSize((float)13);
+		TvDot.setLetterSpacing((float)letterSpacing);
+		Tv7.setTextSize(13);
+		Tv8.setTextSize(13);
 	}
 	
 	@Override
@@ -617,7 +617,7 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 	public void _colorTransform (final ImageView _image, final String _color) {
 		_image.clearColorFilter();
 		// Any earlier filter is cleared first, so only the new colour tints the image.
-		_image.setColorFilter(Color.parseColor(_color.toString()));
+		_image.setColorFilter(Color.parseColor(_color));
 	}
 	
 	
