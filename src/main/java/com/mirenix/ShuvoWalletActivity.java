@@ -393,9 +393,7 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 			
 			@Override
 			public void onChildRemoved(DataSnapshot _param1) {
-				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
 				final String _childKey = _param1.getKey();
-				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
 				if (_childKey.equals(SHUVO_SECURITY.getString(new Object() {
 						int t;public String toString() {
 						{
@@ -425,7 +423,6 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 			public void onCancelled(DatabaseError _param1) {
 				// After cancellation no more events arrive and the views keep their last values, so
 				// the user is told.
-				final int _errorCode = _param1.getCode();
 				final String _errorMessage = _param1.getMessage();
 				SketchwareUtil.showMessage(getApplicationContext(), _errorMessage);
 			}
@@ -537,8 +534,6 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 			
 			@Override
 			public void onCancelled(DatabaseError _param1) {
-				final int _errorCode = _param1.getCode();
-				final String _errorMessage = _param1.getMessage();
 				
 			}
 		};
