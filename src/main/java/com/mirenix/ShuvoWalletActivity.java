@@ -318,12 +318,12 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 		
 		_Shuvo_Users_child_listener = new ChildEventListener() {
 			@Override
-			public void onChildAdded(DataSnapshot _param1, String _param2) {
+			public void onChildAdded(DataSnapshot _snapshot, String _previousChildName) {
 				// The anonymous subclass keeps the generic map type so getValue can return a
 				// HashMap of String to Object.
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
-				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
+				final String _childKey = _snapshot.getKey();
+				final HashMap<String, Object> _childValue = _snapshot.getValue(_ind);
 				if (_childKey.equals(SHUVO_SECURITY.getString(new Object() {
 						int t;public String toString() {
 						{
@@ -356,10 +356,10 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onChildChanged(DataSnapshot _param1, String _param2) {
+			public void onChildChanged(DataSnapshot _snapshot, String _previousChildName) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
-				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
+				final String _childKey = _snapshot.getKey();
+				final HashMap<String, Object> _childValue = _snapshot.getValue(_ind);
 				if (_childKey.equals(SHUVO_SECURITY.getString(new Object() {
 						int t;public String toString() {
 						{
@@ -387,13 +387,13 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onChildMoved(DataSnapshot _param1, String _param2) {
+			public void onChildMoved(DataSnapshot _snapshot, String _previousChildName) {
 				
 			}
 			
 			@Override
-			public void onChildRemoved(DataSnapshot _param1) {
-				final String _childKey = _param1.getKey();
+			public void onChildRemoved(DataSnapshot _snapshot) {
+				final String _childKey = _snapshot.getKey();
 				if (_childKey.equals(SHUVO_SECURITY.getString(new Object() {
 						int t;public String toString() {
 						{
@@ -420,10 +420,10 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onCancelled(DatabaseError _param1) {
+			public void onCancelled(DatabaseError _error) {
 				// After cancellation no more events arrive and the views keep their last values, so
 				// the user is told.
-				final String _errorMessage = _param1.getMessage();
+				final String _errorMessage = _error.getMessage();
 				SketchwareUtil.showMessage(getApplicationContext(), _errorMessage);
 			}
 		};
@@ -431,10 +431,10 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 		
 		_Shuvo_Admin_child_listener = new ChildEventListener() {
 			@Override
-			public void onChildAdded(DataSnapshot _param1, String _param2) {
+			public void onChildAdded(DataSnapshot _snapshot, String _previousChildName) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
-				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
+				final String _childKey = _snapshot.getKey();
+				final HashMap<String, Object> _childValue = _snapshot.getValue(_ind);
 				// Only the "Arlo_Admin" child sets the links and the add-money mode. Keys absent
 				// from it leave the previous values in place.
 				if (_childKey.equals("Arlo_Admin")) {
@@ -464,10 +464,10 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onChildChanged(DataSnapshot _param1, String _param2) {
+			public void onChildChanged(DataSnapshot _snapshot, String _previousChildName) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
-				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
+				final String _childKey = _snapshot.getKey();
+				final HashMap<String, Object> _childValue = _snapshot.getValue(_ind);
 				if (_childKey.equals("Arlo_Admin")) {
 					if (_childValue.containsKey("Video1")) {
 						video1 = _childValue.get("Video1").toString();
@@ -495,15 +495,15 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onChildMoved(DataSnapshot _param1, String _param2) {
+			public void onChildMoved(DataSnapshot _snapshot, String _previousChildName) {
 				
 			}
 			
 			@Override
-			public void onChildRemoved(DataSnapshot _param1) {
+			public void onChildRemoved(DataSnapshot _snapshot) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
-				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
+				final String _childKey = _snapshot.getKey();
+				final HashMap<String, Object> _childValue = _snapshot.getValue(_ind);
 				// A removed admin entry still applies its last values, so the links and mode stay
 				// as they were.
 				if (_childKey.equals("Arlo_Admin")) {
@@ -533,7 +533,7 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onCancelled(DatabaseError _param1) {
+			public void onCancelled(DatabaseError _error) {
 				
 			}
 		};
@@ -622,7 +622,7 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 	 * without "#": "ffffff" and "#ffffff" both work. Any unparsable colour throws
 	 * IllegalArgumentException.
 	 */
-	public void _rippleRoundStroke(final View _view, final String _focus, final String _pressed, final double _round, final double _stroke, final String _strokeColor) {
+	public void RERoundStroke(final View _view, final String _focus, final String _pressed, final double _round, final double _stroke, final String _strokeColor) {
 		android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
 		GG.setColor(Color.parseColor(_focus));
 		GG.setCornerRadius((float)_round);
