@@ -622,16 +622,16 @@ public class ShuvoWalletActivity extends AppCompatActivity {
 	 * without "#": "ffffff" and "#ffffff" both work. Any unparsable colour throws
 	 * IllegalArgumentException.
 	 */
-	public void RERoundStroke(final View _view, final String _focus, final String _pressed, final double _round, final double _stroke, final String _strokeColor) {
-		android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
-		GG.setColor(Color.parseColor(_focus));
-		GG.setCornerRadius((float)_round);
+	public void _rippleRoundStroke(final View _view, final String _background, final String _pressed, final double _round, final double _stroke, final String _strokeColor) {
+		android.graphics.drawable.GradientDrawable _shape = new android.graphics.drawable.GradientDrawable();
+		_shape.setColor(Color.parseColor(_background));
+		_shape.setCornerRadius((float)_round);
 		// A width of 0 draws no visible border.
-		GG.setStroke((int) _stroke, Color.parseColor("#" + _strokeColor.replace("#", "")));
+		_shape.setStroke((int) _stroke, Color.parseColor("#" + _strokeColor.replace("#", "")));
 		// The single empty state set matches every state, so the ripple always uses the pressed
 		// colour.
-		android.graphics.drawable.RippleDrawable RE = new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{Color.parseColor(_pressed)}), GG, null);
-		_view.setBackground(RE);
+		android.graphics.drawable.RippleDrawable _ripple = new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{Color.parseColor(_pressed)}), _shape, null);
+		_view.setBackground(_ripple);
 	}
 	
 	
